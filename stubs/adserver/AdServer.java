@@ -1,8 +1,7 @@
 /*
- * Stand-in for the ad server behind Api/Nadv/getAdvIndexTow, for runs on this machine: it listens
- * on loopback, holds an ad for each bus_id that has an image <bus_id>.png in its folder, and serves
- * those images. The app keeps its URLs; the http.proxyHost and http.proxyPort settings send its
- * requests here.
+ * Stand-in for the ad server behind Api/Nadv/getAdvIndexTow, on loopback: an ad for each bus_id
+ * with an image <bus_id>.png in its folder, served too. The http.proxyHost and http.proxyPort
+ * settings send the app's requests here.
  */
 package adserver;
 

@@ -25,7 +25,6 @@ public class MainActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient());
 		loadUrl(HOME_URL);
 		slidingMenu = new DrawerView(this).initSlidingMenu();
-		// the action bar's home button opens and closes the menu
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 

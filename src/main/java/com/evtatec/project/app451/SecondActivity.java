@@ -3,6 +3,7 @@ package com.evtatec.project.app451;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,7 +76,10 @@ public class SecondActivity extends Activity {
 				}
 			} else {
 				Intent langIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				startActivity(langIntent);
+				try {
+					startActivity(langIntent);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 			return true;
 		}

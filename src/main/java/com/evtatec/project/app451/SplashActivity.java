@@ -65,7 +65,9 @@ public class SplashActivity extends Activity {
 				
 				@Override
 				public void run() {
-					turnTo();
+					if (!isFinish) {
+						turnTo();
+					}
 				}
 			}, 4000);
 		}else {
@@ -151,6 +153,7 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onPause() {    
 		super.onPause();
+		isFinish=isFinishing();
 		if (PushApplication.data.getTongJi()==1) {
 			MobclickAgent.onPause(this);    
 		}

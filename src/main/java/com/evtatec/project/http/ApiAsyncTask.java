@@ -46,7 +46,6 @@ public class ApiAsyncTask extends AsyncTask<Void, Void, Result> {
 			URLConnection connection = new URL(url).openConnection();
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
-			// an error status throws here
 			Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
 			return new Result(true, body.hasNext() ? body.next() : "");
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.evtatec.project.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -127,7 +128,10 @@ public class DrawerView implements View.OnClickListener {
 						localSlidingMenu.toggle();
 					} else if (item.getType() == 4) {
 						String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + item.getUrl();
-						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						try {
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException e) {
+						}
 						localSlidingMenu.toggle();
 					} else if (item.getType() == 5) {
 						Uri smsToUri = Uri.parse("smsto:");

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import com.evtatec.project.app451.SecondActivity;
 
-/** A web view with a bar across its top that shows how far its page has loaded. */
 public class ProgressWebView extends WebView {
 	private final ProgressBar progressbar;
 

@@ -19,7 +19,7 @@ import android.view.*;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-/** The start: the host's part in two launches of the app, printing each screen. Not in the test run. */
+/** The README's start; not in the test run. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 	@Test

@@ -30,7 +30,6 @@ public class LaunchTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AdServer server;
 
-	/** Starts the ad server's stand-in and points the app at it. */
 	static AdServer adServer() throws IOException {
 		AdServer server = new AdServer(new File("stubs/ads"));
 		System.setProperty("http.proxyHost", "127.0.0.1");

@@ -63,6 +63,8 @@ public class MainMenuTest {
 		assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("优选商城"));
 		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10001", clicked(3).getDataString());
 		assertEquals("推荐一个好用的应用", clicked(4).getStringExtra("sms_body"));
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertNull(clicked(3));
 	}
 
 	@Test

@@ -53,6 +53,8 @@ public class SecondActivityTest {
 		Intent view = shadowOf((Activity) web.getContext()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("tel:10086", view.getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
 	}
 
 	@Test
