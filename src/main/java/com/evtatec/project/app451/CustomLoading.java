@@ -46,7 +46,7 @@ public class CustomLoading {
          lp.alpha = 0.7f;
     	 dialog.getWindow().setAttributes(lp); 
     	 // Only set here, so setText must not be called before showDialog or initDialog has run.
-    	 msg_init =(TextView)dialog.findViewById(R.id.down_msg);
+    	 msg_init =dialog.findViewById(R.id.down_msg);
     	 // The two-argument constructor may pass null, which keeps the layout's own text.
     	 if(down_msg!=null){
     		 msg_init.setText(down_msg);

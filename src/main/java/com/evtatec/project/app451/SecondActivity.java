@@ -31,7 +31,7 @@ public class SecondActivity extends Activity {
 		if (getIntent().getStringExtra(TURNURL)!=null&&!getIntent().getStringExtra(TURNURL).equals("")) {
 			URL=getIntent().getStringExtra(TURNURL);
 		}
-		webView = (ProgressWebView) findViewById(R.id.webview_second);
+		webView = findViewById(R.id.webview_second);
 		loadUrl(URL);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

@@ -37,8 +37,8 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		getAdvers();
 		setContentView(R.layout.activity_splash);
-		imageView03=(ImageView) findViewById(R.id.splash03);
-		imageView04=(ImageView) findViewById(R.id.splash04);
+		imageView03=findViewById(R.id.splash03);
+		imageView04=findViewById(R.id.splash04);
 		imageLoader=ImageLoader.getInstance();
 		isFirst=KeeperInfo.readUrl(SplashActivity.this);
 		if (PushApplication.data.getPush()==1) {

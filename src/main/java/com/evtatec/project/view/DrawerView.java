@@ -55,11 +55,11 @@ public class DrawerView implements View.OnClickListener {
 	}
 
 	private void initView() {
-		layout = (LinearLayout) localSlidingMenu.findViewById(R.id.menu_layout);
-		bottomLayout = (LinearLayout) localSlidingMenu.findViewById(R.id.menu_bottom);
-		bottom1 = (Button) localSlidingMenu.findViewById(R.id.bottom_01);
-		bottom2 = (Button) localSlidingMenu.findViewById(R.id.bottom_02);
-		bottom3 = (Button) localSlidingMenu.findViewById(R.id.bottom_03);
+		layout = localSlidingMenu.findViewById(R.id.menu_layout);
+		bottomLayout = localSlidingMenu.findViewById(R.id.menu_bottom);
+		bottom1 = localSlidingMenu.findViewById(R.id.bottom_01);
+		bottom2 = localSlidingMenu.findViewById(R.id.bottom_02);
+		bottom3 = localSlidingMenu.findViewById(R.id.bottom_03);
 		bottom1.setOnClickListener(this);
 		bottom2.setOnClickListener(this);
 		bottom3.setOnClickListener(this);
@@ -67,12 +67,12 @@ public class DrawerView implements View.OnClickListener {
 			bottomLayout.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < PushApplication.data.getItems().size(); i++) {
-			final LeftItem item = (LeftItem) PushApplication.data.getItems().get(i);
+			final LeftItem item = PushApplication.data.getItems().get(i);
 			View view = LayoutInflater.from(activity).inflate(R.layout.left_item, null);
 			if (item.getType() == 10) {
 				view.setVisibility(View.GONE);
 			}
-			Button button = (Button) view.findViewById(R.id.bt);
+			Button button = view.findViewById(R.id.bt);
 			final View view2 = view.findViewById(R.id.item_red);
 			button.setText(item.getName());
 			if (PushApplication.data.getShowPic() == 1) {
@@ -207,8 +207,8 @@ public class DrawerView implements View.OnClickListener {
 		dialogMessage = new Dialog(activity, R.style.CustomDialogStyle);
 		dialogMessageView = View.inflate(activity, R.layout.dialog_send, null);
 	
-		TextView cancle = (TextView) dialogMessageView.findViewById(R.id.cancle);
-		TextView exit = (TextView) dialogMessageView.findViewById(R.id.exit);
+		TextView cancle = dialogMessageView.findViewById(R.id.cancle);
+		TextView exit = dialogMessageView.findViewById(R.id.exit);
 		cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
