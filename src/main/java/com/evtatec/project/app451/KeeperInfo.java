@@ -22,12 +22,10 @@ public class KeeperInfo {
 
 	public static boolean readUrl(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
-				"user_login_info", Context.MODE_APPEND);
+				USERLOGININFO, Context.MODE_APPEND);
 		// Returns true until keepUrl has stored a value, so a fresh install counts as first
 		// launch.
-		boolean isFirst = preferences.getBoolean("is_first",true);
-		
-		return isFirst;
+		return preferences.getBoolean(ISFIRST, true);
 	}
 
 }

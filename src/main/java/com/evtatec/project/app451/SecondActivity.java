@@ -75,9 +75,8 @@ public class SecondActivity extends Activity {
 					view.loadUrl(url);
 				}
 			} else {
-				Intent langIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 				try {
-					startActivity(langIntent);
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} catch (ActivityNotFoundException e) {
 				}
 			}

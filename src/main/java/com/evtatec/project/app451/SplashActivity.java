@@ -60,8 +60,7 @@ public class SplashActivity extends Activity {
 		
 		if (isFirst) {
 			imageView04.setVisibility(View.VISIBLE);
-			Handler handler=new Handler();
-			handler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -72,8 +71,7 @@ public class SplashActivity extends Activity {
 			}, 4000);
 		}else {
 			imageView04.setVisibility(View.GONE);
-			Handler handler=new Handler();
-			handler.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
