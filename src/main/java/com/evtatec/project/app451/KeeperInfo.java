@@ -11,19 +11,19 @@ public class KeeperInfo {
 	/**
 	 * 保存是否首次启动的标记
 	 */
-	public static void keepUrl(Context context , Boolean msg) {
+	public static void keepIsFirst(Context context , Boolean isFirst) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				USERLOGININFO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean(ISFIRST, msg);
-		// Writes synchronously, so readUrl sees the value right after this returns.
+		editor.putBoolean(ISFIRST, isFirst);
+		// Writes synchronously, so readIsFirst sees the value right after this returns.
 		editor.commit();
 	}
 
-	public static boolean readUrl(Context context) {
+	public static boolean readIsFirst(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				USERLOGININFO, Context.MODE_APPEND);
-		// Returns true until keepUrl has stored a value, so a fresh install counts as first
+		// Returns true until keepIsFirst has stored a value, so a fresh install counts as first
 		// launch.
 		return preferences.getBoolean(ISFIRST, true);
 	}

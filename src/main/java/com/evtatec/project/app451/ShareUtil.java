@@ -50,7 +50,7 @@ public class ShareUtil {
 	
 	
 	
-	public void showShare(final String shareUrl,String shareTitle,final String shareContent,String shareimagUrl) {
+	public void showShare(final String shareUrl,String shareTitle,final String shareContent,String shareImageUrl) {
 		ShareSDK.initSDK(context);
 		OnekeyShare oks = new OnekeyShare();
 		// 通知栏图标和文字
@@ -61,7 +61,7 @@ public class ShareUtil {
 		oks.setTitleUrl(shareUrl);
 		// text是分享文本
 		oks.setText(shareContent);
-		oks.setImageUrl(shareimagUrl);
+		oks.setImageUrl(shareImageUrl);
 		// url是分享链接
 		oks.setUrl(shareUrl);
 		// site是分享此内容的网站名称

@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 		imageView03=findViewById(R.id.splash03);
 		imageView04=findViewById(R.id.splash04);
 		imageLoader=ImageLoader.getInstance();
-		isFirst=KeeperInfo.readUrl(SplashActivity.this);
+		isFirst=KeeperInfo.readIsFirst(SplashActivity.this);
 		if (PushApplication.data.getPush()==1) {
 			// 百度推送
 			PushManager.startWork(SplashActivity.this, 0,
@@ -129,11 +129,11 @@ public class SplashActivity extends Activity {
 		Intent intent = new Intent();
 		if (PushApplication.data.getSplashNum() == 0) {
 			intent.setClass(SplashActivity.this,MainActivity.class);
-			KeeperInfo.keepUrl(SplashActivity.this, false);
+			KeeperInfo.keepIsFirst(SplashActivity.this, false);
 		}else{
-			if (KeeperInfo.readUrl(SplashActivity.this)) {
+			if (KeeperInfo.readIsFirst(SplashActivity.this)) {
 				intent.setClass(SplashActivity.this,GuideActivity.class);
-				KeeperInfo.keepUrl(SplashActivity.this, false);
+				KeeperInfo.keepIsFirst(SplashActivity.this, false);
 			}else{
 				intent.setClass(SplashActivity.this,MainActivity.class);
 			}

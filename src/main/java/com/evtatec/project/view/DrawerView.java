@@ -73,7 +73,7 @@ public class DrawerView implements View.OnClickListener {
 				view.setVisibility(View.GONE);
 			}
 			Button button = view.findViewById(R.id.bt);
-			final View view2 = view.findViewById(R.id.item_red);
+			final View itemRed = view.findViewById(R.id.item_red);
 			button.setText(item.getName());
 			if (PushApplication.data.getShowPic() == 1) {
 				setLeftDraw(
@@ -86,10 +86,10 @@ public class DrawerView implements View.OnClickListener {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
-							view2.setVisibility(View.VISIBLE);
+							itemRed.setVisibility(View.VISIBLE);
 						}
 						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
-							view2.setVisibility(View.GONE);
+							itemRed.setVisibility(View.GONE);
 						return false;
 					}
 				});
@@ -179,8 +179,8 @@ public class DrawerView implements View.OnClickListener {
 		((MainActivity) activity).loadUrl(turnUrl);
 	}
 
-	private void setLeftDraw(int resouse, Button button) {
-		Drawable drawable = activity.getResources().getDrawable(resouse);
+	private void setLeftDraw(int resource, Button button) {
+		Drawable drawable = activity.getResources().getDrawable(resource);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		button.setCompoundDrawables(drawable, null, null, null);
 	}

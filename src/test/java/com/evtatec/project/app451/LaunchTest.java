@@ -77,12 +77,12 @@ public class LaunchTest {
 		assertTrue(splash.findViewById(R.id.splash04).isShown());
 		assertEquals("13800000000", PushApplication.TELPHONE);
 		assertEquals(".GuideActivity", next(splash, 4));
-		assertFalse(KeeperInfo.readUrl(app));
+		assertFalse(KeeperInfo.readIsFirst(app));
 	}
 
 	@Test
 	public void laterLaunchHidesSplash04UnderTheAdAndOpensMain() throws Exception {
-		KeeperInfo.keepUrl(app, false);
+		KeeperInfo.keepIsFirst(app, false);
 		SplashActivity splash = launchWithAd();
 		assertFalse(splash.findViewById(R.id.splash04).isShown());
 		assertEquals(".MainActivity", next(splash, 3));
@@ -92,12 +92,12 @@ public class LaunchTest {
 	public void noGuidePagesOpensMain() throws Exception {
 		PushApplication.data = new Config(new JSONObject("{items:[]}"));
 		assertEquals(".MainActivity", next(Robolectric.setupActivity(SplashActivity.class), 4));
-		assertFalse(KeeperInfo.readUrl(app));
+		assertFalse(KeeperInfo.readIsFirst(app));
 	}
 
 	@Test
 	public void noAdOrAFailedRequestShowsSplash04() throws Exception {
-		KeeperInfo.keepUrl(app, false);
+		KeeperInfo.keepIsFirst(app, false);
 		PushApplication.MERCHANTID = "999";
 		View noAd = Robolectric.setupActivity(SplashActivity.class).findViewById(R.id.splash04);
 		await(noAd::isShown);
